@@ -1,0 +1,6 @@
+package ads.admob
+
+/**
+ * Wraps only the ad unit id string; the id is not checked.
+ */
+class AdUnit(val adUnitId: String)

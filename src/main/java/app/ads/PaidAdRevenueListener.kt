@@ -1,0 +1,24 @@
+package app.ads
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdRevenueListener
+import mapping.AdBundleMapper
+import adkit.AdsController
+import adkit.PremiumCallback
+import premium.AdsManager
+
+class PaidAdRevenueListener(
+    private val nativeOnly: Boolean,
+    callback: AdsController.NativeAdLoad.Callback
+) : MaxAdRevenueListener {
+    private val callback: PremiumCallback = callback
+
+    override fun onAdRevenuePaid(ad: MaxAd) {
+        // An impression is logged only when nativeOnly is false, while revenue is logged for every
+        // paid ad.
+        if (!nativeOnly) {
+            AdsManager.getInstance().analytics.logAdImpression(AdsController.AdType.NATIVE, null)
+        }
+        AdsManager.getInstance().analytics.logAdRevenue(AdBundleMapper.toBundle(ad))
+    }
+}

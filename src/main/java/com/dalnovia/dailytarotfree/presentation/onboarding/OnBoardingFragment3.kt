@@ -1,0 +1,40 @@
+package com.dalnovia.dailytarotfree.presentation.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dalnovia.dailytarotfree.R
+import com.dalnovia.dailytarotfree.data.DalnoViaData
+import com.dalnovia.dailytarotfree.util.setOnSafeClickListener
+
+/**
+ * Last onboarding step. Its Finish button goes through onFinishClicked rather than advancing the
+ * pager.
+ */
+class OnBoardingFragment3 : Fragment()  {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_onboarding_step3, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireView().findViewById<Button>(R.id.buttonFinish).setOnSafeClickListener {
+            // Only first-session taps are tagged "ob3_ends".
+            if (DalnoViaData.isFirstSession(requireContext())) {
+                FirebaseAnalytics.getInstance(requireContext()).apply {
+                    val params = Bundle().apply {
+                        putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ob3_ends")
+                    }
+                    a(params, FirebaseAnalytics.Event.SELECT_CONTENT)
+                }
+            }
+            (activity as OnBoardingActions).onFinishClicked()
+        }
+    }
+}
