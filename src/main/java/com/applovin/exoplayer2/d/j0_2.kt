@@ -55,5 +55,5 @@ class j0_2(@JvmField val kind: Int) :
 
     override fun read(reader: JsonReader): Any? = JsonParsers.parseElement(reader)
     override fun onShareTargetSelected(provider: ShareActionProvider, intent: Intent): Boolean =
-        TarotActivity.handleShareTargetSelected(provider, intent)
+        TarotActivity.handleShareTargetSelected.onShareTargetSelected(provider, intent)
 }

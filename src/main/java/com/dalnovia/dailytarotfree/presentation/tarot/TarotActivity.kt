@@ -219,7 +219,7 @@ class TarotActivity : BaseOnBackPressActivity() {
             tarotCardBody.typeface = ResourcesCompat.getFont(this, R.font.roboto_condensed_regular)
             tarotCardBody.textSize = 16f * resources.displayMetrics.scaledDensity
             // The image path is relative, so the configured storage base URL is prefixed to it.
-            val url =  PhUtils.getStorageBaseUrlConfig() + it.urlImage
+            val url =  PhUtils.storageBaseUrlConfig + it.urlImage
 
             Picasso.get()
                     .load(url)
@@ -345,7 +345,7 @@ class TarotActivity : BaseOnBackPressActivity() {
          * Declared in the companion object, so the listener holds no reference to an activity
          * instance.
          */
-        private val handleShareTargetSelected =
+        val handleShareTargetSelected =
                 ShareActionProvider.OnShareTargetSelectedListener { _, _ ->
                     PhUtils.ignoreNextAppStart()
                     false
