@@ -4,7 +4,7 @@ import ads.AdConfig
 import ads.AdLoadError
 import ads.AdManager
 import ads.AdRequest
-import ads.AdShowError
+import ads.AdError as AdShowError
 import ads.PremiumCallback
 import analytics.Analytics
 import android.app.Activity
@@ -12,8 +12,8 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import callbacks.ShowCallback
-import callbacks.ShowOptions
+import ads.FullScreenContentCallback as ShowCallback
+import ads.OnUserEarnedRewardListener as ShowOptions
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd

@@ -1,13 +1,13 @@
 package ads.admob
 
 import android.app.Activity
-import cb.AdResult
+import util.PHResult as AdResult
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import da.AdCallback
 import da.AdFailure
 import da.AdRequest
-import ka.AdsManager
+import ka.g_2 as AdsManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -30,7 +30,7 @@ suspend fun AdMobInterstitialManager.showInterstitialAdCoroutine(
             if (!AdsManager.getInstance().getShowPolicy().isShowAllowed()) {
                 return
             }
-            val interstitial = adResult.ad
+            val interstitial = adResult.value
             adState.value = null
             // Set before show() so no early show event is missed.
             interstitial.fullScreenContentCallback = FullScreenCallback(callback)

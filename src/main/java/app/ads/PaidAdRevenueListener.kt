@@ -4,8 +4,8 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
 import mapping.AdBundleMapper
 import adkit.AdsController
-import adkit.PremiumCallback
-import premium.AdsManager
+import ads.PremiumCallback
+import ka.g_2 as AdsManager
 
 class PaidAdRevenueListener(
     private val nativeOnly: Boolean,

@@ -5,17 +5,17 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import result.PHResult
+import util.PHResult
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.android.billingclient.api.DefaultRevenueListener
-import adkit.AdLoadError
-import adkit.AdManager
-import adkit.AdRequest
-import adkit.PremiumCallback
-import logging.LoggerDelegate
-import premium.RewardedListener
-import premium.RewardedOptions
-import reporting.StatsReporter
+import ads.AdLoadError
+import ads.AdManager
+import ads.AdRequest
+import ads.PremiumCallback
+import log.TimberLoggerProperty as LoggerDelegate
+import ads.OnUserEarnedRewardListener as RewardedListener
+import ads.FullScreenContentCallback as RewardedOptions
+import analytics.Analytics as StatsReporter
 import stats.AdLoadEvent
 import stats.AdStats
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class RewardedAdManager : AdManager {
 
-    private val _reward = MutableStateFlow<PHResult?>(null)
-    val result: StateFlow<PHResult?> = _reward.asStateFlow()
+    private val _reward = MutableStateFlow<PHResult<*>?>(null)
+    val result: StateFlow<PHResult<*>?> = _reward.asStateFlow()
 
     private val log by LoggerDelegate("PremiumHelper")
 
@@ -44,14 +44,14 @@ class RewardedAdManager : AdManager {
     ) {
         GlobalScope.launch {
             val startTimeMs = System.currentTimeMillis()
-            val adResult: PHResult = try {
+            val adResult: PHResult<*> = try {
                 withContext(Dispatchers.Main) {
                     val rewardedAd = RewardedAdHolder()
                     // The holder is stored before loading starts, so showRewardedAd can reach it
                     // while it is still loading, and each new load replaces it.
                     rewardedAdHolder = rewardedAd
-                    val adUnit = adRequest.getAdUnitId(nativeOnly)
-                    suspendCancellableCoroutine<PHResult> { continuation ->
+                    val adUnit = adRequest.getAdUnitId(ads.AdConfig.Type.REWARDED, false, nativeOnly)
+                    suspendCancellableCoroutine<PHResult<*>> { continuation ->
                         try {
                             val applovinRewardedAd = MaxRewardedAd.getInstance(adUnit, activity)
                             applovinRewardedAd.setRevenueListener(DefaultRevenueListener.INSTANCE)
@@ -66,10 +66,10 @@ class RewardedAdManager : AdManager {
                     }
                 }
             } catch (e: Exception) {
-                log.log(Log.ERROR, e, "AdManager: Failed to load rewarded ad")
+                log.write(Log.ERROR, e, "AdManager: Failed to load rewarded ad")
                 PHResult.Failure(e)
             }
-            val stats = AdStats.getInstance()
+            val stats = AdStats.instance()
             // The duration covers success and failure alike; a start of 1000 ms and an end of 1350
             // ms reports 350.
             StatsReporter.report(AdLoadEvent(System.currentTimeMillis() - startTimeMs, stats))
@@ -82,7 +82,7 @@ class RewardedAdManager : AdManager {
                 // A Failure with no message gives empty text, sent with code -1 and the domain
                 // "undefined".
                 val msg = (adResult as PHResult.Failure).error?.message ?: ""
-                callback.onError(AdLoadError(-1, msg, "undefined", null))
+                callback.onFailure(AdLoadError(-1, msg, "undefined", null))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 
 import validation.ListValidator
-import com.applovin.exoplayer2.validation.ValueValidator
+import validation.ValueValidator
 
 import versions.VersionComponent
 

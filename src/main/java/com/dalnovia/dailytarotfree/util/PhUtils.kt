@@ -164,7 +164,7 @@ object PhUtils
             val customDismissCallbackWrapper = p_2(premiumHelper, dismissCallback)
             val adManager = premiumHelper.j
             // A null h_4 skips the call silently; loadRewardedAd logs in the same case.
-            adManager.h_4?.b(adManager.a, adManager.g, activity, rewardedAdCallbackInternal, customDismissCallbackWrapper)
+            adManager.h_4?.showRewardedAd(adManager.a, adManager.g, activity, rewardedAdCallbackInternal, customDismissCallbackWrapper)
         }
     }
 
@@ -264,7 +264,7 @@ object PhUtils
             {
                 val rewardedAd = j.h_4
                 if (rewardedAd != null)
-                    rewardedAd.a(activity, j.g, j.d_3, null)
+                    rewardedAd.loadRewardedAd(activity, j.g, j.d_3, null)
                 else
                     j.a().b("loadRewardedAd()-> AdManager is not initialized !")
             }

@@ -79,7 +79,7 @@ class p_2(
 
 	override fun a(
 		uri: Uri,
-		map: Map<*, *>
+		map: MutableMap<String, MutableList<String>>
 	): Array<com.applovin.exoplayer2.e.h_2> {
 		return b0_2.a(this, uri, map)
 	}

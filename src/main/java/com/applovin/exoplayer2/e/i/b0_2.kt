@@ -66,7 +66,7 @@ class b0_2(
 
 	override fun a(
 		uri: Uri,
-		map: Map<*, *>
+		map: MutableMap<String, MutableList<String>>
 	): Array<com.applovin.exoplayer2.e.h_2> {
 		return com.applovin.exoplayer2.e.b0_2.a(this, uri, map)
 	}

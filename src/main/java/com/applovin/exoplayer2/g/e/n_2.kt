@@ -15,7 +15,7 @@ import report.Report
 import transport.Transformer
 
 import validation.ListValidator
-import com.applovin.exoplayer2.validation.ValueValidator
+import validation.ValueValidator
 
 // c selects which of the grouped implementations this instance performs.
 class n_2(@JvmField val c: Int) :

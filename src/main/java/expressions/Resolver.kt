@@ -1,0 +1,4 @@
+package expressions
+
+/** Resolves the expressions of a div while it is rendered; handed on to each render method. */
+interface Resolver

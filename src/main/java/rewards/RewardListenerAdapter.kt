@@ -1,0 +1,16 @@
+package rewards
+
+import ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+
+/**
+ * Hands the AdMob reward on to the app's listener as its amount.
+ */
+class RewardListenerAdapter(
+    private val options: OnUserEarnedRewardListener
+) : com.google.android.gms.ads.OnUserEarnedRewardListener {
+
+    override fun onUserEarnedReward(reward: RewardItem) {
+        options.onUserEarnedReward(reward.amount)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK's ad session context type.
+package h;
+
+public enum e_2 {
+    HTML, NATIVE
+}
