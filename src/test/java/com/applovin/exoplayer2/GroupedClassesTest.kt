@@ -2,9 +2,11 @@ package com.applovin.exoplayer2
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.JsonReader
+import androidx.appcompat.widget.ShareActionProvider
 import com.applovin.exoplayer2.d.j0_2
 import com.applovin.exoplayer2.e.b.d
 import com.applovin.exoplayer2.e.c.f_2
@@ -107,5 +109,13 @@ class GroupedClassesTest {
 
         val parsed = j0_2(0).read(JsonReader(StringReader(json)))
         assertEquals(mapOf("app" to "tarot é", "n" to 2L, "ok" to true, "list" to listOf(1.5, null), "o" to mapOf("k" to "v")), parsed)
+    }
+
+    @Test
+    fun shareTargetSelectionIgnoresTheNextAppStart() {
+        val helper = ka.g_2.a_2.a()
+        assertFalse(helper.f.flag("ignore_next_app_start"))
+        assertFalse(j0_2(0).onShareTargetSelected(ShareActionProvider(context), Intent(Intent.ACTION_SEND)))
+        assertTrue(helper.f.flag("ignore_next_app_start"))
     }
 }
