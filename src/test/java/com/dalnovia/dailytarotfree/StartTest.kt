@@ -11,14 +11,11 @@ import com.dalnovia.dailytarotfree.presentation.home.HomeActivity
 import com.dalnovia.dailytarotfree.presentation.onboarding.OnBoardingActivity
 import com.dalnovia.dailytarotfree.presentation.splash.SplashActivity
 import com.dalnovia.dailytarotfree.util.PhUtils
-import com.dalnovia.dailytarotfree.util.PreferencesClient
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,15 +24,7 @@ import org.robolectric.annotation.Config
  * `mvn -B verify -Dtest=StartTest` prints what that screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = PreferencesClient.getInstance(app)
-
-    @Before
-    fun freshPreferences() {
-        PreferencesClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+class StartTest : RoboBase() {
 
     /** Launches the launcher activity and returns the activity it starts, set up and idle. */
     private fun launch(): Activity {
