@@ -118,6 +118,9 @@ class AdMobRewardedAdManager : AdManager {
             when (val res = result.filterNotNull().first()) {
                 is PHResult.Success -> {
                     val ad = res.value
+                    // An ad shows only once, so the next show waits for a fresh load.
+                    resultFlow.value = null
+                    loadRewardedAd(activity, adRequest, false, null)
                     // Set before show so that no full-screen event is missed.
                     ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                         override fun onAdClicked() = callback.onAdClicked()

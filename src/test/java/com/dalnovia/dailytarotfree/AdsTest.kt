@@ -83,11 +83,18 @@ class AdsTest : RoboBase() {
         waitFor { events.isNotEmpty() }
         assertEquals(loads + 1, AdStats.instance().loadCount)
         assertTrue(logs("Analytics").single().startsWith("Ad load: "))
-        manager.showRewardedAd(app, helper.j.g, home, object : OnUserEarnedRewardListener {
+        val reward = object : OnUserEarnedRewardListener {
             override fun onUserEarnedReward(amount: Int) { events += "reward $amount" }
-        }, recorder(events))
+        }
+        manager.showRewardedAd(app, helper.j.g, home, reward, recorder(events))
         idle()
-        assertEquals(listOf("loaded", "showed", "impression", "reward 1", "dismissed"), events)
+        val shown = listOf("showed", "impression", "reward 1", "dismissed")
+        assertEquals(listOf("loaded") + shown, events)
+
+        // The shown ad is used up, so a second show gets a freshly loaded one.
+        manager.showRewardedAd(app, helper.j.g, home, reward, recorder(events))
+        waitFor { events.size > 5 }
+        assertEquals(listOf("loaded") + shown + shown, events)
     }
 
     @Test
