@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.fakes.RoboSubMenu
 import org.robolectric.shadows.ShadowAlertDialog
@@ -131,6 +132,7 @@ class ScreensTest : RoboBase() {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun readingShowsTheDaysCardInTheStoredLanguage() {
         val paths = mutableListOf<String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -156,6 +158,7 @@ class ScreensTest : RoboBase() {
         assertEquals(1, logs("Ads").size)
         assertEquals(card.titleFr, (view(R.id.tarotCardName) as TextView).text)
         assertEquals(app.getString(R.string.arcana_major), (view(R.id.tarotCardArcana) as TextView).text)
+        assertEquals(16f * 2, (view(R.id.tarotCardBody) as TextView).textSize)
         listOf(R.id.destinyButton, R.id.rewardedButton).forEach { assertEquals(View.VISIBLE, view(it).visibility) }
         assertEquals(View.GONE, view(R.id.layoutLoading).visibility)
         assertTrue(tarot.findViewById<Toolbar>(R.id.tarotToolbar).menu.findItem(R.id.action_share).isVisible)

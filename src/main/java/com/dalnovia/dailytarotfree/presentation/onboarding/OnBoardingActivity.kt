@@ -78,9 +78,10 @@ class OnBoardingActivity : BaseOnBackPressActivity(), OnBoardingActions {
         if (item.itemId == R.id.action_skip) {
             if (!isOnSkip) {
                 isOnSkip = true
-                // The delayed finish runs on the main thread one second after the first Skip tap.
+                // The delayed finish runs on the main thread one second after the first Skip tap,
+                // unless this screen has finished or been destroyed by then.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    onFinishClicked()
+                    if (!isFinishing && !isDestroyed) onFinishClicked()
                 }, 1000)
             }
         }

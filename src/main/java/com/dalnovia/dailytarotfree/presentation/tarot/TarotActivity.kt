@@ -217,7 +217,7 @@ class TarotActivity : BaseOnBackPressActivity() {
             }
 
             tarotCardBody.typeface = ResourcesCompat.getFont(this, R.font.roboto_condensed_regular)
-            tarotCardBody.textSize = 16f * resources.displayMetrics.scaledDensity
+            tarotCardBody.textSize = 16f
             // The image path is relative, so the configured storage base URL is prefixed to it.
             val url =  PhUtils.storageBaseUrlConfig + it.urlImage
 
