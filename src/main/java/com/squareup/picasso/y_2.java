@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.Objects;
 
+import okio.Source;
+
 /**
  * Base for handlers that load the image of a request into memory.
  */
@@ -17,7 +19,7 @@ public abstract class y_2 {
   /**
    * Whether or not this handler can handle the given request.
    */
-  public abstract boolean b(w_2 data);
+  public abstract boolean b(Request data);
 
   /**
    * Loads an image for the given request.
@@ -26,7 +28,7 @@ public abstract class y_2 {
    * @param networkPolicy the network policy for this request.
    */
   @Nullable
-  public abstract a_2 e(w_2 request, int networkPolicy) throws IOException;
+  public abstract a_2 e(Request request, int networkPolicy) throws IOException;
 
   /**
    * Default of 0 for handlers that do not override this.
@@ -45,17 +47,17 @@ public abstract class y_2 {
    */
   public static final class a_2 {
     public final Bitmap b;
-    public final nc.b0_2 c;
-    public final t_2.c_2 a;
+    public final Source c;
+    public final Picasso.LoadedFrom a;
     public final int d;
 
     /** Result that holds a non-null source. */
-    public a_2(@NonNull nc.b0_2 source, @NonNull t_2.c_2 loadedFrom) {
+    public a_2(@NonNull Source source, @NonNull Picasso.LoadedFrom loadedFrom) {
       this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
     }
 
-    public a_2(@Nullable Bitmap bitmap, @Nullable nc.b0_2 source,
-        @NonNull t_2.c_2 loadedFrom, int exifRotation) {
+    public a_2(@Nullable Bitmap bitmap, @Nullable Source source,
+        @NonNull Picasso.LoadedFrom loadedFrom, int exifRotation) {
       // Exactly one of bitmap and source must be given.
       if ((bitmap != null) == (source != null)) {
         throw new AssertionError();
@@ -72,19 +74,19 @@ public abstract class y_2 {
     }
   }
 
-  public static BitmapFactory.Options c(w_2 data) {
-    final boolean justBounds = data.a();
-    final boolean hasConfig = data.q != null;
+  public static BitmapFactory.Options c(Request data) {
+    final boolean justBounds = data.hasSize();
+    final boolean hasConfig = data.config != null;
     BitmapFactory.Options options = null;
-    // Options are created only when bounds-only decoding, a config or data.p is requested.
+    // Options are created only when bounds-only decoding, a config or purgeable is requested.
     // Otherwise this returns null, so callers must handle null.
-    if (justBounds || hasConfig || data.p) {
+    if (justBounds || hasConfig || data.purgeable) {
       options = new BitmapFactory.Options();
       options.inJustDecodeBounds = justBounds;
-      options.inInputShareable = data.p;
-      options.inPurgeable = data.p;
+      options.inInputShareable = data.purgeable;
+      options.inPurgeable = data.purgeable;
       if (hasConfig) {
-        options.inPreferredConfig = data.q;
+        options.inPreferredConfig = data.config;
       }
     }
     return options;
@@ -92,7 +94,7 @@ public abstract class y_2 {
 
   /** Computes the sample size needed to fit the image into the requested size. */
   public static void a(int reqWidth, int reqHeight, int width, int height,
-      BitmapFactory.Options options, w_2 request) {
+      BitmapFactory.Options options, Request request) {
     int sampleSize = 1;
     // The sample size stays 1 when the image already fits, so a small image is never scaled up.
     if (height > reqHeight || width > reqWidth) {
@@ -107,9 +109,9 @@ public abstract class y_2 {
       } else {
         heightRatio = (int)Math.floor((float)height / (float)reqHeight);
         widthRatio = (int)Math.floor((float)width / (float)reqWidth);
-        // For 4000x3000 into 1000x1000 the height ratio is 3 and the width ratio is 4. request.j
+        // For 4000x3000 into 1000x1000 the height ratio is 3 and the width ratio is 4. centerInside
         // picks 4, which gives a smaller decode; otherwise 3 is used.
-        sampleSize = request.j ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
+        sampleSize = request.centerInside ? Math.max(heightRatio, widthRatio) : Math.min(heightRatio, widthRatio);
       }
     }
     // options must be non-null here, so the null that c() can return would throw.

@@ -2,6 +2,7 @@ package com.squareup.picasso
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,26 +14,28 @@ import org.robolectric.RobolectricTestRunner
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
 class RequestHandlerTest {
+    private fun request() = Request.Builder(Uri.parse("https://storage.example/card.png"))
+
     @Test
     fun sizedRequestDecodesBoundsThenTheSampledImage() {
-        val request = w_2(1000, 1000, true, false, null)
+        val request = request().resize(1000, 1000).centerInside().build()
         val options = y_2.c(request)!!
         assertTrue(options.inJustDecodeBounds)
-        y_2.a(request.f, request.g, 4000, 3000, options, request)
+        y_2.a(request.targetWidth, request.targetHeight, 4000, 3000, options, request)
         assertEquals(4, options.inSampleSize)
         assertFalse(options.inJustDecodeBounds)
     }
 
     @Test
     fun optionsAndSampleSizes() {
-        assertNull(y_2.c(w_2(0, 0, false, false, null)))
-        val options = y_2.c(w_2(0, 0, false, true, Bitmap.Config.RGB_565))!!
+        assertNull(y_2.c(request().build()))
+        val options = y_2.c(request().purgeable().config(Bitmap.Config.RGB_565).build())!!
         assertFalse(options.inJustDecodeBounds)
         assertTrue(options.inPurgeable && options.inInputShareable)
         assertEquals(Bitmap.Config.RGB_565, options.inPreferredConfig)
 
         fun sample(reqWidth: Int, reqHeight: Int, width: Int, height: Int) = BitmapFactory.Options().also {
-            y_2.a(reqWidth, reqHeight, width, height, it, w_2(reqWidth, reqHeight, false, false, null))
+            y_2.a(reqWidth, reqHeight, width, height, it, request().resize(reqWidth, reqHeight).build())
         }.inSampleSize
         assertEquals(3, sample(1000, 1000, 4000, 3000))
         assertEquals(3, sample(300, 0, 1000, 500))
