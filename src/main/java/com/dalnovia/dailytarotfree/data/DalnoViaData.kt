@@ -1,7 +1,6 @@
 package com.dalnovia.dailytarotfree.data
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -38,7 +37,7 @@ object DalnoViaData {
             val pm = context.packageManager
             // Only presence matters: a missing package throws NameNotFoundException, which maps to
             // false.
-            val applicationInfo: ApplicationInfo = pm.getApplicationInfo("com.tarotix.tarotreading", 0)
+            pm.getApplicationInfo("com.tarotix.tarotreading", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -48,7 +47,7 @@ object DalnoViaData {
     fun isTarottumInstalled(context: Context): Boolean {
         return try {
             val pm = context.packageManager
-            val applicationInfo: ApplicationInfo = pm.getApplicationInfo("com.tarottum.tarot", 0)
+            pm.getApplicationInfo("com.tarottum.tarot", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false

@@ -151,15 +151,12 @@ public class PreferencesClient {
         sharedPreferences.edit().putInt(TAROT_COUNT, tarotCount).apply();
     }
 
-    /**
-     * The parameter is named perk but holds the cards string stored under CARDS_V1.
-     */
-    public void setCardsV1(String perk) {
-        sharedPreferences.edit().putString(CARDS_V1, perk).apply();
+    public void setCardsV1(String cards) {
+        sharedPreferences.edit().putString(CARDS_V1, cards).apply();
     }
 
-    public void setCardsV2(String perk) {
-        sharedPreferences.edit().putString(CARDS_V2, perk).apply();
+    public void setCardsV2(String cards) {
+        sharedPreferences.edit().putString(CARDS_V2, cards).apply();
     }
 
     public void setConfiguration(String configuration) {

@@ -140,11 +140,11 @@ class TarotActivity : BaseOnBackPressActivity() {
         tarotCardLayout.visibility = View.GONE
         // Counted on every press, even if the result is never shown.
         PreferencesClient.getInstance(this).incrementOpenCount()
-        // The card is filled in before the 3000 ms delay, so it is ready when the interstitial
+        // The card is filled in before the loading delay, so it is ready when the interstitial
         // closes and showResult reveals it.
         getTarotCard()
         // Tras la espera, mostrar el interstitial y luego el resultado
-        layoutLoading.postDelayed({ PhUtils.showInterstitial(this) { showResult() } }, 3000)
+        layoutLoading.postDelayed({ PhUtils.showInterstitial(this) { showResult() } }, DalnoViaData.TAROT_LOADING_DELAY)
     }
 
     private fun getTarotCard(){
@@ -254,7 +254,7 @@ class TarotActivity : BaseOnBackPressActivity() {
         //Obtener la carta definitiva
         getTarotCard()
 
-        // Hides the overlay after the same 3000 ms wait used for the first card.
+        // Hides the overlay after the same loading delay used for the first card.
         layoutLoading.postDelayed({
             layoutLoading.visibility = View.GONE
             loading = false
@@ -264,7 +264,7 @@ class TarotActivity : BaseOnBackPressActivity() {
             if (PhUtils.hasActivePurchase()) {
                 PhUtils.onHappyMoment(this, 500)
             }
-        }, 3000)
+        }, DalnoViaData.TAROT_LOADING_DELAY)
     }
 
     private fun showDestinyButton() {
