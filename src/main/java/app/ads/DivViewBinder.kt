@@ -68,98 +68,98 @@ abstract class DivViewBinder : ComponentLookup {
         return lookupEntry(entry.id, entry.name)
     }
 
-    abstract fun lookupEntry(p0: String, p1: String): AdCacheEntry?
+    abstract fun lookupEntry(id: String, name: String): AdCacheEntry?
 
-    abstract fun saveEntry(p0: AdCacheEntry)
+    abstract fun saveEntry(entry: AdCacheEntry)
 
     /**
      * These overloads are chosen at compile time by the argument's declared type. A div view held
      * as a plain View goes to bindView(View). The defaults do nothing.
      */
-    open fun bindView(p0: LinearDivView) {}
+    open fun bindView(view: LinearDivView) {}
 
-    open fun bindView(p0: GridDivView) {}
+    open fun bindView(view: GridDivView) {}
 
-    open fun bindView(p0: SelectDivView) {}
+    open fun bindView(view: SelectDivView) {}
 
-    open fun bindView(p0: RecyclerDivView) {}
+    open fun bindView(view: RecyclerDivView) {}
 
-    open fun bindView(p0: VideoDivView) {}
+    open fun bindView(view: VideoDivView) {}
 
-    open fun bindView(p0: SeparatorDivView) {}
+    open fun bindView(view: SeparatorDivView) {}
 
-    open fun bindView(p0: IndicatorDivView) {}
+    open fun bindView(view: IndicatorDivView) {}
 
-    open fun bindView(p0: TextDivView) {}
+    open fun bindView(view: TextDivView) {}
 
-    open fun bindView(p0: View) {}
+    open fun bindView(view: View) {}
 
-    open fun bindView(p0: GifDivView) {}
+    open fun bindView(view: GifDivView) {}
 
-    open fun bindView(p0: PagerDivView) {}
+    open fun bindView(view: PagerDivView) {}
 
-    open fun bindView(p0: ImageDivView) {}
+    open fun bindView(view: ImageDivView) {}
 
-    open fun bindView(p0: SliderDivView) {}
+    open fun bindView(view: SliderDivView) {}
 
-    open fun bindView(p0: FrameDivView) {}
+    open fun bindView(view: FrameDivView) {}
 
-    abstract fun renderImage(p0: ImageDiv, resolver: Resolver): Any?
+    abstract fun renderImage(div: ImageDiv, resolver: Resolver): Any?
 
-    abstract fun renderText(p0: TextDiv, resolver: Resolver): Any?
+    abstract fun renderText(div: TextDiv, resolver: Resolver): Any?
 
-    abstract fun renderContainer(p0: ContainerDiv, resolver: Resolver): Any?
+    abstract fun renderContainer(div: ContainerDiv, resolver: Resolver): Any?
 
-    abstract fun renderContainerItem(p0: ContainerItemDiv, resolver: Resolver): Any?
+    abstract fun renderContainerItem(div: ContainerItemDiv, resolver: Resolver): Any?
 
-    abstract fun renderGrid(p0: GridDiv, resolver: Resolver): Any?
+    abstract fun renderGrid(div: GridDiv, resolver: Resolver): Any?
 
-    abstract fun renderGallery(p0: GalleryDiv, resolver: Resolver): Any?
+    abstract fun renderGallery(div: GalleryDiv, resolver: Resolver): Any?
 
-    abstract fun renderPager(p0: PagerDiv, resolver: Resolver): Any?
+    abstract fun renderPager(div: PagerDiv, resolver: Resolver): Any?
 
-    abstract fun renderTabs(p0: TabsDiv, resolver: Resolver): Any?
+    abstract fun renderTabs(div: TabsDiv, resolver: Resolver): Any?
 
-    abstract fun renderCustom(p0: CustomDiv, resolver: Resolver): Any?
+    abstract fun renderCustom(div: CustomDiv, resolver: Resolver): Any?
 
-    abstract fun renderSlider(p0: SliderDiv, resolver: Resolver): Any?
+    abstract fun renderSlider(div: SliderDiv, resolver: Resolver): Any?
 
-    abstract fun renderInput(p0: InputDiv, resolver: Resolver): Any?
+    abstract fun renderInput(div: InputDiv, resolver: Resolver): Any?
 
-    abstract fun renderSelect(p0: SelectDiv, resolver: Resolver): Any?
+    abstract fun renderSelect(div: SelectDiv, resolver: Resolver): Any?
 
-    abstract fun renderSeparator(p0: SeparatorDiv, resolver: Resolver): Any?
+    abstract fun renderSeparator(div: SeparatorDiv, resolver: Resolver): Any?
 
-    abstract fun renderState(resolver: Resolver, p0: StateDiv): Any?
+    abstract fun renderState(resolver: Resolver, div: StateDiv): Any?
 
-    open fun renderDiv(p0: DivType, resolver: Resolver): Any? {
+    open fun renderDiv(div: DivType, resolver: Resolver): Any? {
         // This when has no else branch, so a new DivType subtype will not compile until a branch
         // is added here.
-        return when (p0) {
-            is DivType.Container -> renderContainer(p0.value, resolver)
-            is DivType.Gallery -> renderGallery(p0.value, resolver)
-            is DivType.ContainerItem -> renderContainerItem(p0.value, resolver)
-            is DivType.Slider -> renderSlider(p0.value, resolver)
-            is DivType.Image -> renderImage(p0.value, resolver)
-            is DivType.Grid -> renderGrid(p0.value, resolver)
-            is DivType.Separator -> renderSeparator(p0.value, resolver)
-            is DivType.Custom -> renderCustom(p0.value, resolver)
-            is DivType.State -> renderState(resolver, p0.value)
-            is DivType.Select -> renderSelect(p0.value, resolver)
-            is DivType.Text -> renderText(p0.value, resolver)
-            is DivType.Pager -> renderPager(p0.value, resolver)
-            is DivType.Input -> renderInput(p0.value, resolver)
-            is DivType.Tabs -> renderTabs(p0.value, resolver)
+        return when (div) {
+            is DivType.Container -> renderContainer(div.value, resolver)
+            is DivType.Gallery -> renderGallery(div.value, resolver)
+            is DivType.ContainerItem -> renderContainerItem(div.value, resolver)
+            is DivType.Slider -> renderSlider(div.value, resolver)
+            is DivType.Image -> renderImage(div.value, resolver)
+            is DivType.Grid -> renderGrid(div.value, resolver)
+            is DivType.Separator -> renderSeparator(div.value, resolver)
+            is DivType.Custom -> renderCustom(div.value, resolver)
+            is DivType.State -> renderState(resolver, div.value)
+            is DivType.Select -> renderSelect(div.value, resolver)
+            is DivType.Text -> renderText(div.value, resolver)
+            is DivType.Pager -> renderPager(div.value, resolver)
+            is DivType.Input -> renderInput(div.value, resolver)
+            is DivType.Tabs -> renderTabs(div.value, resolver)
         }
     }
 
 
-    abstract fun renderNativeAd(p0: MaxNativeAdLoader, p1: MaxAd)
+    abstract fun renderNativeAd(loader: MaxNativeAdLoader, ad: MaxAd)
 
     /**
      * Unlike the other view types, StateDivView binding is required of every subclass.
      */
-    abstract fun bindView(p0: StateDivView)
+    abstract fun bindView(view: StateDivView)
 
     override fun get(c: Class<*>): Any? {
         // This returns null when no provider exists for the class.

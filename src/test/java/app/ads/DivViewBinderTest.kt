@@ -18,24 +18,24 @@ class DivViewBinderTest {
     private class MapBinder : DivViewBinder() {
         val stored = HashMap<String, AdCacheEntry>()
         val providers = HashMap<Class<*>, ComponentLookup.Provider>()
-        override fun lookupEntry(p0: String, p1: String) = stored["$p0/$p1"]
-        override fun saveEntry(p0: AdCacheEntry) { stored["${p0.id}/${p0.name}"] = p0 }
-        override fun renderImage(p0: ImageDiv, resolver: Resolver) = p0 to resolver
-        override fun renderText(p0: TextDiv, resolver: Resolver) = p0 to resolver
-        override fun renderContainer(p0: ContainerDiv, resolver: Resolver) = p0 to resolver
-        override fun renderContainerItem(p0: ContainerItemDiv, resolver: Resolver) = p0 to resolver
-        override fun renderGrid(p0: GridDiv, resolver: Resolver) = p0 to resolver
-        override fun renderGallery(p0: GalleryDiv, resolver: Resolver) = p0 to resolver
-        override fun renderPager(p0: PagerDiv, resolver: Resolver) = p0 to resolver
-        override fun renderTabs(p0: TabsDiv, resolver: Resolver) = p0 to resolver
-        override fun renderCustom(p0: CustomDiv, resolver: Resolver) = p0 to resolver
-        override fun renderSlider(p0: SliderDiv, resolver: Resolver) = p0 to resolver
-        override fun renderInput(p0: InputDiv, resolver: Resolver) = p0 to resolver
-        override fun renderSelect(p0: SelectDiv, resolver: Resolver) = p0 to resolver
-        override fun renderSeparator(p0: SeparatorDiv, resolver: Resolver) = p0 to resolver
-        override fun renderState(resolver: Resolver, p0: StateDiv) = p0 to resolver
-        override fun renderNativeAd(p0: MaxNativeAdLoader, p1: MaxAd) {}
-        override fun bindView(p0: StateDivView) {}
+        override fun lookupEntry(id: String, name: String) = stored["$id/$name"]
+        override fun saveEntry(entry: AdCacheEntry) { stored["${entry.id}/${entry.name}"] = entry }
+        override fun renderImage(div: ImageDiv, resolver: Resolver) = div to resolver
+        override fun renderText(div: TextDiv, resolver: Resolver) = div to resolver
+        override fun renderContainer(div: ContainerDiv, resolver: Resolver) = div to resolver
+        override fun renderContainerItem(div: ContainerItemDiv, resolver: Resolver) = div to resolver
+        override fun renderGrid(div: GridDiv, resolver: Resolver) = div to resolver
+        override fun renderGallery(div: GalleryDiv, resolver: Resolver) = div to resolver
+        override fun renderPager(div: PagerDiv, resolver: Resolver) = div to resolver
+        override fun renderTabs(div: TabsDiv, resolver: Resolver) = div to resolver
+        override fun renderCustom(div: CustomDiv, resolver: Resolver) = div to resolver
+        override fun renderSlider(div: SliderDiv, resolver: Resolver) = div to resolver
+        override fun renderInput(div: InputDiv, resolver: Resolver) = div to resolver
+        override fun renderSelect(div: SelectDiv, resolver: Resolver) = div to resolver
+        override fun renderSeparator(div: SeparatorDiv, resolver: Resolver) = div to resolver
+        override fun renderState(resolver: Resolver, div: StateDiv) = div to resolver
+        override fun renderNativeAd(loader: MaxNativeAdLoader, ad: MaxAd) {}
+        override fun bindView(view: StateDivView) {}
         override fun getProvider(c: Class<*>) = providers[c]
         override fun getSetProvider(c: Class<*>) = providers.getValue(c)
         override fun getName() = "map"
