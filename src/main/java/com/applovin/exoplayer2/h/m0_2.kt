@@ -24,14 +24,14 @@ class m0_2(@JvmField val c: Any?) :
         val result: MutableMap<Long, MutableSet<Any>> = c as MutableMap<Long, MutableSet<Any>>
         val cursor = value as Cursor
         while (cursor.moveToNext()) {
-            val l = cursor.getLong(0)
-            var objSet: MutableSet<Any>? = result.get(java.lang.Long.valueOf(l))
+            val eventId = cursor.getLong(0)
+            var entries: MutableSet<Any>? = result[eventId]
             // The first row for a key creates its set, and later rows add to it.
-            if (objSet == null) {
-                objSet = java.util.HashSet<Any>()
-                result[java.lang.Long.valueOf(l)] = objSet
+            if (entries == null) {
+                entries = HashSet()
+                result[eventId] = entries
             }
-            objSet.add(
+            entries.add(
                 EventStore.Entry(
                     cursor.getString(1),
                     cursor.getString(2)
@@ -42,7 +42,7 @@ class m0_2(@JvmField val c: Any?) :
     }
 
     override fun createProgressiveMediaExtractor(): s_2 {
-        return u_2.a_2.b((c as com.applovin.exoplayer2.e.l_2))
+        return u_2.a_2.b(c as com.applovin.exoplayer2.e.l_2)
     }
 
     override fun invoke(value: Any?) {

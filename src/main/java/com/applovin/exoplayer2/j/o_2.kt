@@ -9,15 +9,15 @@ import validation.ValueValidator
 
 import versions.VersionComponent
 
-// c selects which of the grouped implementations this instance performs.
-class o_2(@JvmField val c: Int) :
+// kind selects which of the grouped implementations this instance performs.
+class o_2(@JvmField val kind: Int) :
     com.applovin.exoplayer2.g_2.a_2, VersionComponent.Extractor, ValueValidator, ListValidator {
 
     /**
-     * The else branch expects an Int, so any unlisted c casts to Int.
+     * The else branch expects an Int, so any unlisted kind casts to Int.
      */
     override fun validateValue(value: Any?): Boolean {
-        return when (c) {
+        return when (kind) {
             2 -> (value as String).length >= 1
             4 -> (value as Int) >= 0
             6 -> (value as Int) >= 0
@@ -39,7 +39,7 @@ class o_2(@JvmField val c: Int) :
      * Every branch, including else, requires at least one element.
      */
     override fun isValid(list: List<Any?>): Boolean {
-        return when (c) {
+        return when (kind) {
             5 -> list.size >= 1
             9 -> list.size >= 1
             11 -> list.size >= 1

@@ -11,19 +11,19 @@ import x0.t_2
 
 class p_2(
 	// Selects which of the bundled implementations runs.
-	@JvmField val c: Int
+	@JvmField val kind: Int
 ) : com.applovin.exoplayer2.e.l_2, t_2.a_2<SQLiteDatabase, Any>, g9.k_2, v_2<Any>, j9.j_2<Any> {
 
 	// Loads the transport contexts that still have events stored.
-	override fun apply(o: SQLiteDatabase): Any {
+	override fun apply(database: SQLiteDatabase): Any {
 		// The join keeps only contexts with at least one event; distinct lists each such context
 		// once, however many events it has.
-		val ref = o.rawQuery(
+		val cursor = database.rawQuery(
 			"SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
 			arrayOf<String>()
 		)
 		val mapper = androidx.constraintlayout.core.state.h_2(2)
-		return t_2.s(ref, mapper)
+		return t_2.s(cursor, mapper)
 	}
 
 	/**
@@ -31,7 +31,7 @@ class p_2(
 	 * returning false.
 	 */
 	override fun c(o: Any): Boolean {
-		return when (this.c) {
+		return when (kind) {
 			5 -> (o as Int) >= 0
 			8 -> (o as String).length >= 1
 			9 -> (o as Int) >= 0
@@ -56,7 +56,7 @@ class p_2(
 	 * Every selector requires a non-empty list.
 	 */
 	override fun isValid(list: List<Any>): Boolean {
-		return when (this.c) {
+		return when (kind) {
 			4 -> list.size >= 1
 			6 -> list.size >= 1
 			7 -> list.size >= 1

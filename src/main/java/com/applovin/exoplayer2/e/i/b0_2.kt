@@ -4,14 +4,14 @@ import android.net.Uri
 
 class b0_2(
 	// Selects which of the bundled implementations runs.
-	@JvmField val c: Int
+	@JvmField val kind: Int
 ) : com.applovin.exoplayer2.e.l_2, j9.v_2<Any>, j9.j_2<Any> {
 	/**
 	 * Unlisted selectors expect a non-empty String here, whereas p_2 falls back to a non-negative
 	 * Int.
 	 */
 	override fun c(o: Any): Boolean {
-		return when (c) {
+		return when (kind) {
 			1 -> (o as Int) >= 0
 			2 -> (o as Int) >= 0
 			4 -> {
@@ -51,7 +51,7 @@ class b0_2(
 	 * Every selector requires at least one element; an empty list is invalid.
 	 */
 	override fun isValid(list: List<Any>): Boolean {
-		return when (c) {
+		return when (kind) {
 			6 -> list.size >= 1
 			10 -> list.size >= 1
 			11 -> list.size >= 1

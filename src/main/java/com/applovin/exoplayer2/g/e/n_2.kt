@@ -17,14 +17,14 @@ import transport.Transformer
 import validation.ListValidator
 import validation.ValueValidator
 
-// c selects which of the grouped implementations this instance performs.
-class n_2(@JvmField val c: Int) :
+// kind selects which of the grouped implementations this instance performs.
+class n_2(@JvmField val kind: Int) :
     g_2.a_2, com.applovin.exoplayer2.g_2.a_2, Transformer, ValueValidator, ListValidator {
     /**
      * Each branch casts first, so a value of the wrong type throws rather than returning false.
      */
     override fun validateValue(value: Any?): Boolean {
-        return when (c) {
+        return when (kind) {
             3 -> (value as Int) >= 0
             5 -> (value as Int) >= 0
             10 -> (value as String).length >= 1
@@ -45,7 +45,7 @@ class n_2(@JvmField val c: Int) :
      * Every branch, including else, rejects only an empty list.
      */
     override fun isValid(list: List<Any?>): Boolean {
-        return when (c) {
+        return when (kind) {
             4 -> list.size >= 1
             6 -> list.size >= 1
             7 -> list.size >= 1
@@ -81,7 +81,6 @@ class n_2(@JvmField val c: Int) :
         } catch (iOException: IOException) {
         }
         // The encoded text is returned as UTF-8 bytes.
-        val bytes = writer.toString().toByteArray(Charset.forName("UTF-8"))
-        return bytes
+        return writer.toString().toByteArray(Charset.forName("UTF-8"))
     }
 }
