@@ -83,11 +83,11 @@ public class OmidSessionFactory {
     }
 
     private static List<k_2> buildVerificationResources(Set<VerificationResource> resources) {
-        List<k_2> vsResources = new ArrayList();
-        Iterator iterator = resources.iterator();
+        List<k_2> vsResources = new ArrayList<>();
+        Iterator<VerificationResource> iterator = resources.iterator();
 
         while(iterator.hasNext()) {
-            VerificationResource resource = (VerificationResource)iterator.next();
+            VerificationResource resource = iterator.next();
 
             try {
                 // If either the vendor key or the parameters is empty, the resource is kept with
@@ -101,11 +101,11 @@ public class OmidSessionFactory {
 
                 String vendorKey = resource.getVendorKey();
                 URL url = resource.getUrl();
-                String verificationParametersUrl = resource.getVerificationParameters();
+                String verificationParameters = resource.getVerificationParameters();
                 c0_2.c(vendorKey, "VendorKey is null or empty");
                 c0_2.a(url, "ResourceURL is null");
-                c0_2.c(verificationParametersUrl, "VerificationParameters is null or empty");
-                vsResources.add(new k_2(vendorKey, url, verificationParametersUrl));
+                c0_2.c(verificationParameters, "VerificationParameters is null or empty");
+                vsResources.add(new k_2(vendorKey, url, verificationParameters));
             } catch (Throwable ignored) {
             }
         }

@@ -229,16 +229,16 @@ public class ViewabilitySession {
         if (adView != null) {
             if (this.adSession != null) {
                 l_2 session = (l_2) this.adSession;
-                if (!session.g && (View) session.d.get() != adView) {
+                if (!session.g && session.d.get() != adView) {
                     session.d = new l.a_2(adView);
                     m.a_2 statePublisher = session.e;
                     statePublisher.e = System.nanoTime();
                     statePublisher.d_3 = m.a_2.a_3.AD_STATE_IDLE;
-                    Collection collection = Collections.unmodifiableCollection(i.a_2.c.a);
+                    Collection<l_2> collection = Collections.unmodifiableCollection(i.a_2.c.a);
                     if (collection != null && !collection.isEmpty()) {
                         // release the view from any other session still bound to it
-                        for (l_2 other : (Collection<l_2>) collection) {
-                            if (other != session && (View) other.d.get() == adView) {
+                        for (l_2 other : collection) {
+                            if (other != session && other.d.get() == adView) {
                                 other.d.clear();
                             }
                         }
@@ -260,15 +260,15 @@ public class ViewabilitySession {
                 if (view == null) {
                     throw new IllegalArgumentException("FriendlyObstruction is null");
                 }
-                ArrayList registered = session.c;
-                Iterator iterator = registered.iterator();
+                ArrayList<i.c_2> registered = session.c;
+                Iterator<i.c_2> iterator = registered.iterator();
                 i.c_2 existing;
                 do {
                     if (!iterator.hasNext()) {
                         existing = null;
                         break;
                     }
-                    existing = (i.c_2) iterator.next();
+                    existing = iterator.next();
                 } while (existing.a.get() != view);
                 if (existing == null) {
                     registered.add(new i.c_2(view, purpose));
@@ -282,11 +282,11 @@ public class ViewabilitySession {
      * pairs registered.
      */
     public void addObstructions(Set<Pair<View, h.g_2>> obstructions) {
-        Iterator it = obstructions.iterator();
+        Iterator<Pair<View, h.g_2>> it = obstructions.iterator();
 
         while(it.hasNext()) {
-            Pair<View, h.g_2> obstruction = (Pair)it.next();
-            this.addObstruction((View)obstruction.first, (h.g_2)obstruction.second);
+            Pair<View, h.g_2> obstruction = it.next();
+            this.addObstruction(obstruction.first, obstruction.second);
         }
 
     }
