@@ -7,10 +7,10 @@ import com.google.android.gms.ads.rewarded.RewardItem
  * Hands the AdMob reward on to the app's listener as its amount.
  */
 class RewardListenerAdapter(
-    private val options: OnUserEarnedRewardListener
+    private val listener: OnUserEarnedRewardListener
 ) : com.google.android.gms.ads.OnUserEarnedRewardListener {
 
     override fun onUserEarnedReward(reward: RewardItem) {
-        options.onUserEarnedReward(reward.amount)
+        listener.onUserEarnedReward(reward.amount)
     }
 }

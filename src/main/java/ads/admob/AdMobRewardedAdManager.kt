@@ -13,7 +13,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import ads.FullScreenContentCallback as ShowCallback
-import ads.OnUserEarnedRewardListener as ShowOptions
+import ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -106,7 +106,7 @@ class AdMobRewardedAdManager : AdManager {
         }
     }
 
-    override fun showRewardedAd(application: Application, adRequest: AdRequest, activity: Activity, options: ShowOptions, callback: ShowCallback) {
+    override fun showRewardedAd(application: Application, adRequest: AdRequest, activity: Activity, listener: OnUserEarnedRewardListener, callback: ShowCallback) {
         // Without a lifecycleScope nothing is shown and the callback is never called.
         if(activity !is LifecycleOwner) {
             return
@@ -137,7 +137,7 @@ class AdMobRewardedAdManager : AdManager {
                         override fun onAdImpression() = callback.onAdImpression()
                         override fun onAdShowedFullScreenContent() = callback.onAdShowedFullScreenContent()
                     })
-                    ad.show(activity, RewardListenerAdapter(options))
+                    ad.show(activity, RewardListenerAdapter(listener))
                 }
 
                 is PHResult.Failure -> {

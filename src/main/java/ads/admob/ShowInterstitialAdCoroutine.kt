@@ -1,12 +1,12 @@
 package ads.admob
 
 import android.app.Activity
-import util.PHResult as AdResult
+import util.PHResult
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import da.AdCallback
-import da.AdFailure
-import da.AdRequest
+import ads.AdError as AdShowError
+import ads.AdRequest
+import ads.FullScreenContentCallback as ShowCallback
 import ka.g_2 as AdsManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,11 +20,11 @@ suspend fun AdMobInterstitialManager.showInterstitialAdCoroutine(
     activity: Activity,
     adRequest: AdRequest,
     reLoadAdapterAfterDismiss: Boolean,
-    callback: AdCallback?
+    callback: ShowCallback?
 ) {
 
     when (val adResult = resultFlow.filterNotNull().first()) {
-        is AdResult.Success -> {
+        is PHResult.Success -> {
             // When the show policy refuses, this returns without notifying the callback and
             // without reloading.
             if (!AdsManager.getInstance().getShowPolicy().isShowAllowed()) {
@@ -43,12 +43,12 @@ suspend fun AdMobInterstitialManager.showInterstitialAdCoroutine(
             loadAd(activity, adRequest, reLoadAdapterAfterDismiss)
         }
 
-        is AdResult.Failure -> {
+        is PHResult.Failure -> {
             adState.value = null
             val error = adResult.error
             // A load failure is reported as a show failure with code -1 and domain "undefined".
             callback?.onAdFailedToShowFullScreenContent(
-                AdFailure(
+                AdShowError(
                     code = -1,
                     message = error?.message.orEmpty(),
                     "undefined"
@@ -63,7 +63,7 @@ suspend fun AdMobInterstitialManager.showInterstitialAdCoroutine(
  * Forwards each SDK event; every event is ignored when callback is null.
  */
 private class FullScreenCallback(
-    private val callback: AdCallback?
+    private val callback: ShowCallback?
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         callback?.onAdDismissedFullScreenContent()
@@ -71,7 +71,7 @@ private class FullScreenCallback(
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         callback?.onAdFailedToShowFullScreenContent(
-            AdFailure(error.code, error.message, error.domain)
+            AdShowError(error.code, error.message, error.domain)
         )
     }
 

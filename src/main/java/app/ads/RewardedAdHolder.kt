@@ -17,13 +17,13 @@ class RewardedAdHolder {
     /**
      * An ad that has not loaded, or was already shown, is reported as a show failure with code -1.
      */
-    fun show(options: FullScreenContentCallback, listener: OnUserEarnedRewardListener) {
+    fun show(callback: FullScreenContentCallback, listener: OnUserEarnedRewardListener) {
         val ad = rewardedAd
         if (ad == null || !ad.isReady) {
-            options.onAdFailedToShowFullScreenContent(AdError(-1, "The rewarded ad is not loaded", "undefined"))
+            callback.onAdFailedToShowFullScreenContent(AdError(-1, "The rewarded ad is not loaded", "undefined"))
             return
         }
-        callback = options
+        this.callback = callback
         rewardListener = listener
         ad.showAd()
     }

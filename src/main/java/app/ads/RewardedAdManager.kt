@@ -12,10 +12,10 @@ import ads.AdLoadError
 import ads.AdManager
 import ads.AdRequest
 import ads.PremiumCallback
-import log.TimberLoggerProperty as LoggerDelegate
-import ads.OnUserEarnedRewardListener as RewardedListener
-import ads.FullScreenContentCallback as RewardedOptions
-import analytics.Analytics as StatsReporter
+import log.TimberLoggerProperty
+import ads.OnUserEarnedRewardListener
+import ads.FullScreenContentCallback
+import analytics.Analytics
 import stats.AdLoadEvent
 import stats.AdStats
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class RewardedAdManager : AdManager {
     private val _reward = MutableStateFlow<PHResult<*>?>(null)
     val result: StateFlow<PHResult<*>?> = _reward.asStateFlow()
 
-    private val log by LoggerDelegate("PremiumHelper")
+    private val log by TimberLoggerProperty("PremiumHelper")
 
     var rewardedAdHolder: RewardedAdHolder? = null
 
@@ -72,7 +72,7 @@ class RewardedAdManager : AdManager {
             val stats = AdStats.instance()
             // The duration covers success and failure alike; a start of 1000 ms and an end of 1350
             // ms reports 350.
-            StatsReporter.report(AdLoadEvent(System.currentTimeMillis() - startTimeMs, stats))
+            Analytics.report(AdLoadEvent(System.currentTimeMillis() - startTimeMs, stats))
             // The result is published before the callback runs, so collectors of result see it
             // first.
             _reward.value = adResult
@@ -91,13 +91,13 @@ class RewardedAdManager : AdManager {
         application: Application,
         adRequest: AdRequest,
         activity: Activity,
-        listener: RewardedListener,
-        options: RewardedOptions
+        listener: OnUserEarnedRewardListener,
+        callback: FullScreenContentCallback
     ) {
         // Activities that are not a LifecycleOwner are ignored, and the listener is never called.
         if (activity !is LifecycleOwner) return
         activity.lifecycleScope.launch {
-            rewardedAdHolder?.show(options, listener)
+            rewardedAdHolder?.show(callback, listener)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.dalnovia.dailytarotfree.util
 
+import ads.AdError
+import ads.FullScreenContentCallback
+import ads.OnUserEarnedRewardListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,8 +13,6 @@ import cb.d
 import cb.d0
 import cb.u_2
 import com.dalnovia.dailytarotfree.R
-import da.i_2
-import da.m_2
 import ka.g_2
 import ka.l_2
 import ka.n_2
@@ -134,14 +135,14 @@ object PhUtils
         }
 
         // Dismissal and failure to show both run onCompleted, so the caller resumes either way.
-        val fullScreenContentCallback = object : da.k_2()
+        val fullScreenContentCallback = object : FullScreenContentCallback()
         {
             override fun onAdDismissedFullScreenContent()
             {
                 onCompleted?.invoke()
             }
 
-            override fun onAdFailedToShowFullScreenContent(adError: i_2)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError)
             {
                 onCompleted?.invoke()
             }
@@ -154,7 +155,7 @@ object PhUtils
      * Show REWARDED ad
      */
     @JvmStatic
-    fun showRewardedAd(activity: Activity, rewardedAdCallback: m_2, dismissCallback: da.k_2?)
+    fun showRewardedAd(activity: Activity, rewardedAdCallback: OnUserEarnedRewardListener, dismissCallback: FullScreenContentCallback?)
     {
         val premiumHelper = g_2.a_2.a()
         // When this check fails, nothing is shown and neither callback is invoked.
