@@ -15,10 +15,10 @@ class p_2(
 ) : com.applovin.exoplayer2.e.l_2, t_2.a_2<SQLiteDatabase, Any>, g9.k_2, v_2<Any>, j9.j_2<Any> {
 
 	// Loads the transport contexts that still have events stored.
-	override fun apply(database: SQLiteDatabase): Any {
+	override fun apply(o: SQLiteDatabase): Any {
 		// The join keeps only contexts with at least one event; distinct lists each such context
 		// once, however many events it has.
-		val cursor = database.rawQuery(
+		val cursor = o.rawQuery(
 			"SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
 			arrayOf<String>()
 		)
