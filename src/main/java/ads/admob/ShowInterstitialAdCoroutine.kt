@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import ads.AdError as AdShowError
 import ads.AdRequest
 import ads.FullScreenContentCallback as ShowCallback
-import ka.g_2 as AdsManager
+import ka.g_2 as PremiumHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -27,7 +27,7 @@ suspend fun AdMobInterstitialManager.showInterstitialAdCoroutine(
         is PHResult.Success -> {
             // When the show policy refuses, this returns without notifying the callback and
             // without reloading.
-            if (!AdsManager.getInstance().getShowPolicy().isShowAllowed()) {
+            if (!PremiumHelper.getInstance().getShowPolicy().isShowAllowed()) {
                 return
             }
             val interstitial = adResult.value

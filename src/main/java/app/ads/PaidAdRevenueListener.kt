@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAdRevenueListener
 import mapping.AdBundleMapper
 import adkit.AdsController
 import ads.PremiumCallback
-import ka.g_2 as AdsManager
+import ka.g_2 as PremiumHelper
 
 class PaidAdRevenueListener(
     private val nativeOnly: Boolean,
@@ -17,8 +17,8 @@ class PaidAdRevenueListener(
         // An impression is logged only when nativeOnly is false, while revenue is logged for every
         // paid ad.
         if (!nativeOnly) {
-            AdsManager.getInstance().analytics.logAdImpression(AdsController.AdType.NATIVE, null)
+            PremiumHelper.getInstance().analytics.logAdImpression(AdsController.AdType.NATIVE, null)
         }
-        AdsManager.getInstance().analytics.logAdRevenue(AdBundleMapper.toBundle(ad))
+        PremiumHelper.getInstance().analytics.logAdRevenue(AdBundleMapper.toBundle(ad))
     }
 }
