@@ -62,7 +62,7 @@ class o_2(@JvmField val kind: Int) :
      */
     override fun getMinSdkVersion(context: Context): String {
         // minSdkVersion is only available from API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return ""
         }
         context.applicationInfo?.let {

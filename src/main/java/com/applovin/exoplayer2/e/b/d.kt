@@ -29,8 +29,8 @@ class d(@JvmField val kind: Int) : l_2, g_2.a_2, ContextValues.Extractor, ValueV
         return when {
             context.packageManager.hasSystemFeature("android.hardware.type.television") -> "tv"
             context.packageManager.hasSystemFeature("android.hardware.type.watch") -> "watch"
-            sdk >= 23 && context.packageManager.hasSystemFeature("android.hardware.type.automotive") -> "auto"
-            sdk >= 26 && context.packageManager.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+            sdk >= Build.VERSION_CODES.M && context.packageManager.hasSystemFeature("android.hardware.type.automotive") -> "auto"
+            sdk >= Build.VERSION_CODES.O && context.packageManager.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
             else -> ""
         }
     }
